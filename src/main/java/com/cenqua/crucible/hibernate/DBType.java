@@ -22,6 +22,16 @@ public enum DBType {
         this.params = params;
     }
 
+    /** The type shown under that name, as the form posts it. */
+    public static DBType forDisplayName(String displayName) {
+        for (DBType type : values()) {
+            if (type.displayName.equals(displayName)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("No database type is called " + displayName);
+    }
+
     public String getDisplayName() {
         return displayName;
     }

@@ -1,6 +1,7 @@
 package com.cenqua.crucible.actions.admin.database;
 
 import com.cenqua.crucible.hibernate.DatabaseConfig;
+import com.cenqua.fisheye.web.tags.AsJavascriptStringTag;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,9 +19,9 @@ import javax.servlet.jsp.PageContext;
 import org.apache.jsp.tag.web.cru.admin.database.dbConfigForm_tag;
 
 /**
- * The database admin page, database.do: renders the settings form the way a compiled page calls
- * its tag. The settings file named by the dbConfigFile context parameter keeps its folder for the
- * built-in database too.
+ * The database admin pages: database.do renders the settings form the way a compiled page calls
+ * its tag, testDB.do tries the settings the form posts. The settings file named by the
+ * dbConfigFile context parameter keeps its folder for the built-in database too.
  */
 public class DatabaseServlet extends HttpServlet {
 
@@ -42,7 +43,8 @@ public class DatabaseServlet extends HttpServlet {
         PageContext page = factory.getPageContext(this, request, response, null, false, 8192, true);
         try {
             JspWriter out = page.getOut();
-            out.write("<html><head><title>Database</title></head><body>\n");
+            out.write("<html><head><title>Database</title>\n<script type=\"text/javascript\" src=\""
+                    + request.getContextPath() + "/ajs.js\"></script></head><body>\n");
             dbConfigForm_tag form = new dbConfigForm_tag();
             form.setJspContext(page);
             form.setDbAction(new BaseDatabaseAction(current, builtInConfig));
@@ -58,6 +60,34 @@ public class DatabaseServlet extends HttpServlet {
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        doGet(request, response);
+        if (request.getServletPath().endsWith("/testDB.do")) {
+            testConnection(request, response);
+        } else {
+            doGet(request, response);
+        }
+    }
+
+    /**
+     * Connects with the posted settings and replies in JSON whether that worked, whether they
+     * differ from the settings in use and whether the URL is the one in use, with a message.
+     */
+    private void testConnection(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        boolean connection = false;
+        boolean changed = false;
+        boolean sameUrl = false;
+        String message;
+        try {
+            DatabaseConfig config = DatabaseConfig.read(name -> request.getParameter("dbConfig." + name));
+            changed = !config.equals(current);
+            sameUrl = config.getJdbcURL().equals(current.getJdbcURL());
+            config.connect().close();
+            connection = true;
+            message = "Connected to " + config.getJdbcURL() + ".";
+        } catch (Exception e) {
+            message = "Connection failed: " + e;
+        }
+        response.setContentType("application/json; charset=UTF-8");
+        response.getWriter().write("{\"connection\": " + connection + ", \"changed\": " + changed
+                + ", \"sameUrl\": " + sameUrl + ", \"message\": " + AsJavascriptStringTag.quote(message) + "}");
     }
 }

@@ -31,6 +31,7 @@ import org.mortbay.jetty.Server;
 import org.mortbay.jetty.nio.SelectChannelConnector;
 import org.mortbay.jetty.servlet.ServletHolder;
 import org.mortbay.jetty.webapp.WebAppContext;
+import org.mortbay.resource.ResourceCollection;
 
 /** The settings page as a browser uses it, served by the web application in an embedded Jetty. */
 public class DatabaseSettingsPageTest {
@@ -53,11 +54,13 @@ public class DatabaseSettingsPageTest {
         SelectChannelConnector connector = new SelectChannelConnector();
         connector.setHost("localhost");
         server.addConnector(connector);
-        WebAppContext context = new WebAppContext("src/main/webapp", "/") {
+        WebAppContext context = new WebAppContext() {
             public String getInitParameter(String name) {
                 return name.equals("dbConfigFile") ? configFile.getPath() : super.getInitParameter(name);
             }
         };
+        context.setContextPath("/");
+        context.setBaseResource(new ResourceCollection(new String[] {"src/main/webapp", "stubs"}));
         context.setParentLoaderPriority(true);
         context.addServlet(new ServletHolder(new BareTagServlet()), "/bareTag");
         server.addHandler(context);
@@ -188,6 +191,31 @@ public class DatabaseSettingsPageTest {
         ((HtmlInput) field(page, "username")).setValue("someone");
         ((HtmlElement) page.getElementById("db_cancel")).click();
         assertBuiltIn(page);
+    }
+
+    private String testConnection(HtmlPage page) throws IOException {
+        ((HtmlElement) page.getElementById("db_test")).click();
+        browser.waitForBackgroundJavaScript(10000);
+        return page.getElementById("db_status").asNormalizedText();
+    }
+
+    @Test
+    public void testConnectionEnablesSaveAndMigrateForWorkingChanges() throws Exception {
+        HtmlPage page = open("/admin/database.do");
+        assertTrue(testConnection(page).contains("Connected to " + builtInUrl + "."));
+        assertSaveDisabled(page);
+
+        choose(page, "PostgreSQL");
+        ((HtmlInput) field(page, "jdbcURL")).setValue("jdbc:hsqldb:mem:tested");
+        ((HtmlInput) field(page, "username")).setValue("sa");
+        ((HtmlInput) field(page, "password")).setValue("");
+        assertTrue(testConnection(page).contains("Test Connection"));
+        assertFalse(disabled(page, "db_save"));
+        assertFalse(disabled(page, "db_migrate"));
+
+        ((HtmlInput) field(page, "password")).setValue("wrong");
+        assertTrue(testConnection(page).contains("Connection failed: java.sql."));
+        assertSaveDisabled(page);
     }
 
     @Test
