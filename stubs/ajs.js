@@ -1,6 +1,7 @@
 /*
  * Stand-in for AJS, the application's shared script library, which this code does not hold: only
- * the call the database settings page makes, AJS.FECRU.AJAX.ajaxUpdate.
+ * the calls the database settings page makes, AJS.FECRU.AJAX.ajaxUpdate and
+ * AJS.FE.ADMIN.migrateDialog.
  */
 var AJS = {
     FECRU: {
@@ -29,6 +30,14 @@ var AJS = {
                     callback(reply);
                 };
                 request.send(post ? fields.join("&") : null);
+            }
+        }
+    },
+    FE: {
+        ADMIN: {
+            /* Migrating the application's data is not part of this code: says so, changes nothing. */
+            migrateDialog: function () {
+                alert("Migrating the data to another database is not available here. Nothing was changed.");
             }
         }
     }

@@ -5,7 +5,12 @@ import com.cenqua.fisheye.web.tags.AsJavascriptStringTag;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Properties;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -20,18 +25,29 @@ import org.apache.jsp.tag.web.cru.admin.database.dbConfigForm_tag;
 
 /**
  * The database admin pages: database.do renders the settings form the way a compiled page calls
- * its tag, testDB.do tries the settings the form posts. The settings file named by the
- * dbConfigFile context parameter keeps its folder for the built-in database too.
+ * its tag, testDB.do tries the settings the form posts and updateDB.do makes them the settings in
+ * use. Those are kept in the settings file named by the dbConfigFile context parameter; until one
+ * is saved, the built-in database, which lies in the same folder, is in use.
  */
 public class DatabaseServlet extends HttpServlet {
 
+    private File file;
     private DatabaseConfig builtInConfig;
-    private DatabaseConfig current;
+    private volatile DatabaseConfig current;
 
     public void init() throws ServletException {
-        File file = new File(getServletContext().getInitParameter("dbConfigFile")).getAbsoluteFile();
+        file = new File(getServletContext().getInitParameter("dbConfigFile")).getAbsoluteFile();
         builtInConfig = DatabaseConfig.builtIn(file.getParentFile());
         current = builtInConfig;
+        if (file.exists()) {
+            Properties stored = new Properties();
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                stored.load(reader);
+            } catch (IOException e) {
+                throw new ServletException("Cannot read the database settings in " + file, e);
+            }
+            current = DatabaseConfig.read(stored::getProperty);
+        }
         getServletContext().setAttribute("global",
                 Collections.singletonMap("staticContextPath", getServletContext().getContextPath()));
     }
@@ -62,9 +78,27 @@ public class DatabaseServlet extends HttpServlet {
             throws ServletException, IOException {
         if (request.getServletPath().endsWith("/testDB.do")) {
             testConnection(request, response);
+        } else if (request.getServletPath().endsWith("/updateDB.do")) {
+            save(request, response);
         } else {
             doGet(request, response);
         }
+    }
+
+    /** Makes the posted settings the ones in use and stores them, each field as it was posted. */
+    private void save(HttpServletRequest request, HttpServletResponse response) throws IOException {
+        Properties stored = new Properties();
+        DatabaseConfig config = DatabaseConfig.read(name -> {
+            String value = request.getParameter("dbConfig." + name);
+            stored.setProperty(name, value);
+            return value;
+        });
+        file.getParentFile().mkdirs();
+        try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
+            stored.store(writer, "Database settings");
+        }
+        current = config;
+        response.sendRedirect("database.do");
     }
 
     /**

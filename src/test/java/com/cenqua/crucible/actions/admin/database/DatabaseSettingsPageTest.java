@@ -84,7 +84,11 @@ public class DatabaseSettingsPageTest {
     }
 
     private HtmlPage open(String path) throws IOException {
-        return browser.getPage("http://localhost:" + server.getConnectors()[0].getLocalPort() + path);
+        return open(server, path);
+    }
+
+    private HtmlPage open(Server at, String path) throws IOException {
+        return browser.getPage("http://localhost:" + at.getConnectors()[0].getLocalPort() + path);
     }
 
     private static DomElement field(HtmlPage page, String name) {
@@ -216,6 +220,44 @@ public class DatabaseSettingsPageTest {
         ((HtmlInput) field(page, "password")).setValue("wrong");
         assertTrue(testConnection(page).contains("Connection failed: java.sql."));
         assertSaveDisabled(page);
+    }
+
+    private static void assertSaved(HtmlPage page) {
+        assertTrue(page.asNormalizedText().contains("connected to the PostgreSQL database at jdbc:hsqldb:mem:saved."));
+        assertEquals("PostgreSQL", value(page, "type"));
+        assertEquals("jdbc:hsqldb:mem:saved", value(page, "jdbcURL"));
+        assertEquals("sa", value(page, "username"));
+        assertEquals("org.postgresql.Driver", value(page, "jdbcDriverClass"));
+        assertEquals("tcpKeepAlive=true", value(page, "params").trim());
+        assertFalse(disabled(page, "dbConfig.jdbcURL"));
+    }
+
+    @Test
+    public void saveKeepsTheSettingsAcrossARestart() throws Exception {
+        File configFile = new File(Files.createTempDirectory("saved").toFile(), "database.properties");
+        Server first = start(configFile);
+        HtmlPage page = open(first, "/admin/database.do");
+        choose(page, "PostgreSQL");
+        ((HtmlInput) field(page, "jdbcURL")).setValue("jdbc:hsqldb:mem:saved");
+        ((HtmlInput) field(page, "username")).setValue("sa");
+        ((HtmlInput) field(page, "password")).setValue("");
+        testConnection(page);
+        ((HtmlElement) page.getElementById("db_save")).click();
+        browser.waitForBackgroundJavaScript(10000);
+        page = (HtmlPage) browser.getCurrentWindow().getEnclosedPage();
+        assertSaved(page);
+
+        choose(page, "MySQL");
+        ((HtmlElement) page.getElementById("db_cancel")).click();
+        assertSaved(page);
+        first.stop();
+
+        Server second = start(configFile);
+        try {
+            assertSaved(open(second, "/admin/database.do"));
+        } finally {
+            second.stop();
+        }
     }
 
     @Test
