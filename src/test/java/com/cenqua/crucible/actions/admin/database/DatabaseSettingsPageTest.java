@@ -197,6 +197,14 @@ public class DatabaseSettingsPageTest {
         assertBuiltIn(page);
     }
 
+    /** PostgreSQL chosen, then an in-memory HSQLDB URL typed in without its change event. */
+    private static void enterInMemorySettings(HtmlPage page, String url) {
+        choose(page, "PostgreSQL");
+        ((HtmlInput) field(page, "jdbcURL")).setValue(url);
+        ((HtmlInput) field(page, "username")).setValue("sa");
+        ((HtmlInput) field(page, "password")).setValue("");
+    }
+
     private String testConnection(HtmlPage page) throws IOException {
         ((HtmlElement) page.getElementById("db_test")).click();
         browser.waitForBackgroundJavaScript(10000);
@@ -209,10 +217,7 @@ public class DatabaseSettingsPageTest {
         assertTrue(testConnection(page).contains("Connected to " + builtInUrl + "."));
         assertSaveDisabled(page);
 
-        choose(page, "PostgreSQL");
-        ((HtmlInput) field(page, "jdbcURL")).setValue("jdbc:hsqldb:mem:tested");
-        ((HtmlInput) field(page, "username")).setValue("sa");
-        ((HtmlInput) field(page, "password")).setValue("");
+        enterInMemorySettings(page, "jdbc:hsqldb:mem:tested");
         assertTrue(testConnection(page).contains("Test Connection"));
         assertFalse(disabled(page, "db_save"));
         assertFalse(disabled(page, "db_migrate"));
@@ -237,10 +242,7 @@ public class DatabaseSettingsPageTest {
         File configFile = new File(Files.createTempDirectory("saved").toFile(), "database.properties");
         Server first = start(configFile);
         HtmlPage page = open(first, "/admin/database.do");
-        choose(page, "PostgreSQL");
-        ((HtmlInput) field(page, "jdbcURL")).setValue("jdbc:hsqldb:mem:saved");
-        ((HtmlInput) field(page, "username")).setValue("sa");
-        ((HtmlInput) field(page, "password")).setValue("");
+        enterInMemorySettings(page, "jdbc:hsqldb:mem:saved");
         testConnection(page);
         ((HtmlElement) page.getElementById("db_save")).click();
         browser.waitForBackgroundJavaScript(10000);
