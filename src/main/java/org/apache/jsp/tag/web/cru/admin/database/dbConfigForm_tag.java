@@ -202,7 +202,7 @@ public final class dbConfigForm_tag extends javax.servlet.jsp.tagext.SimpleTagSu
       if (_jspx_meth_c_forEach_0(_jspx_page_context))
         return;
       out.write("\n                    </select>\n                </td>\n            </tr>\n            ");
-      // Order matters. disabled is first set to a single space, which adds nothing to the inputs.
+      // Order matters. disabled is first set from a single space, which c:set trims to empty text.
       // The c:if below then overwrites it with the disabled attribute when the built-in database
       // is in use. Swapping the two would leave the fields always enabled.
       if (_jspx_meth_c_set_0(_jspx_page_context))
@@ -215,7 +215,7 @@ public final class dbConfigForm_tag extends javax.servlet.jsp.tagext.SimpleTagSu
       // Editing the URL re-derives the Type selection from substrings of the URL text and disables
       // Save and Migrate until a new connection test succeeds.
       out.write("\" size=\"60\"\n                           onchange=\"db_checkType(this.value);db_disableSave(true);\"\n                ");
-      // Printed without escaping because the value is either a space or the literal attribute text
+      // Printed without escaping because the value is either empty or the literal attribute text
       // disabled="true", which must reach the tag markup intact. Escaping would turn the quotes
       // into entities and break the attribute.
       out.print(PageContextImpl.evaluateExpression("${disabled}", String.class, (PageContext) getJspContext(), null));
@@ -589,8 +589,8 @@ public final class dbConfigForm_tag extends javax.servlet.jsp.tagext.SimpleTagSu
   }
 
   /**
-   * Sets disabled to the body text, a single space, so the inputs get no extra attribute unless
-   * the c:if overrides it.
+   * Sets disabled to the body text, a single space that c:set trims to empty, so the inputs get
+   * no extra attribute unless the c:if overrides it.
    */
   private boolean _jspx_meth_c_set_0(PageContext _jspx_page_context)
           throws Throwable {
